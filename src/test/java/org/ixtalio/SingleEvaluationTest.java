@@ -75,6 +75,8 @@ class SingleEvaluationTest {
     void gradesReachabilityAnswers(Grader grader) throws Exception {
         String printed = grade(grader, "error_5,yes\n23,no\n7,no\n", REACHABILITY);
         assertEquals(mistakes(1, 2, 1, 1, "23,no"), printed);
+        // a solution line holding only the error name
+        assertEquals("You scored 1/100 points for Problem7.", grade(grader, "5,yes\n", "Reachability\nerror_5\n"));
     }
 
     @Test

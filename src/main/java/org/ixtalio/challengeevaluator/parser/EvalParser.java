@@ -29,7 +29,7 @@ public class EvalParser {
 	/**
 	 * Builds the map key for a question ID. For LTL, the ID must be an integer from 0 to 99 and is
 	 * kept as given. For reachability, an integer n becomes "error_n", and "error_" followed by up
-	 * to two characters passes through.
+	 * to two digits is normalized the same way.
 	 */
 	private String parseIDString(String idString) {
 		if (ltl) {
@@ -56,11 +56,11 @@ public class EvalParser {
 							idString + " incompatible with reachability answer format. "
 									+ "Number 0 to 99 or error_x, with x between 0 and 99 expected.");
 				} else {
-					return "error_" + idString;
+					return "error_" + id;
 				}
 			} catch (NumberFormatException e) {
-				if (idString.startsWith("error_") && idString.length() < 9) {
-					return idString;
+				if (idString.matches("error_\\d{1,2}")) {
+					return "error_" + Integer.parseInt(idString.substring(6));
 				} else {
 					throw new IllegalArgumentException(
 							idString + " incompatible with reachability answer format. " + "Number 0 to 99 or error_x, with x between 0 and 99 expected.");

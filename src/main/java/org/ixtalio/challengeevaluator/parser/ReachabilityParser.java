@@ -22,9 +22,8 @@ public class ReachabilityParser {
 				while ((line = reader.readLine()) != null) {
 					if (line.contains("error_")) {
 						// The error name must begin the line within 8 characters, e.g. "error_5
-						// ..." gives "error_5". A shorter line throws
-						// StringIndexOutOfBoundsException.
-						String reachableError = line.substring(0, 8);
+						// ..." gives "error_5". A shorter line is taken whole.
+						String reachableError = line.substring(0, Math.min(8, line.length()));
 						reachableError = reachableError.trim();
 						solSet.updateReachability(reachableError, true);
 					}

@@ -57,11 +57,11 @@ public class EvalParser {
                             "format. Number 0 to 99 or error_x, with x between 0 and 99 expected.");
                 }
                 // A plain number gets the prefix, e.g. "7" becomes "error_7".
-                return "error_" + idString;
+                return "error_" + id;
             } catch (NumberFormatException e) {
-                // Already-prefixed IDs are accepted with at most two characters after "error_".
-                if (idString.startsWith("error_") && idString.length() < 9) {
-                    return idString;
+                // Already-prefixed IDs are accepted with one or two digits after "error_".
+                if (idString.matches("error_\\d{1,2}")) {
+                    return "error_" + Integer.parseInt(idString.substring(6));
                 } else {
                     throw new IllegalArgumentException(idString + " incompatible with reachability answer " +
                             "format. Number 0 to 99 or error_x, with x between 0 and 99 expected.");

@@ -23,9 +23,9 @@ public class ReachabilityParser {
             while ((line = reader.readLine()) != null) {
                 if (line.contains("error_")) {
                     // Takes the first 8 characters and trims them, so "error_5 ..." gives
-                    // "error_5". A matching line shorter than 8 characters throws. Every listed
-                    // error is marked reachable.
-                    String reachableError = line.substring(0, 8);
+                    // "error_5". A matching line shorter than 8 characters is taken whole. Every
+                    // listed error is marked reachable.
+                    String reachableError = line.substring(0, Math.min(8, line.length()));
                     // do not handle unreachable errors for now
                     reachableError = reachableError.trim();
                     solSet.updateReachability(reachableError, true);
