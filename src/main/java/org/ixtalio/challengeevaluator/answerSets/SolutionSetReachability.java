@@ -16,7 +16,7 @@ public class SolutionSetReachability {
 	public SolutionSetReachability() {
 		//initialize the structure with all possible error_i
 		answers = new HashMap<>();
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < ANSWERS_PER_PROBLEM; i++) {
 			answers.put("error_" + i, false);
 		}
 	}

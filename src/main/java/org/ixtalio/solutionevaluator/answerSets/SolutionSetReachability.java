@@ -16,7 +16,7 @@ public class SolutionSetReachability {
     public SolutionSetReachability() {
         // error_0 to error_99 all start unreachable. The solution file only marks the reachable
         // ones.
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < ANSWERS_PER_PROBLEM; i++) {
             answers.put("error_" + i, false);
         }
     }
