@@ -18,12 +18,12 @@ public class SolutionSetLTL {
 	 * Formulas must arrive numbered 0, 1, 2, ... without gaps, and at most ANSWERS_PER_PROBLEM are
 	 * accepted.
 	 */
-	public void addFormula(int number, boolean reachable, String formula) {
+	public void addFormula(int number, boolean satisfied, String formula) {
 		if (counter == ANSWERS_PER_PROBLEM)
 			throw new IllegalStateException("too many LTL answers for problem");
 		if (number != counter)
 			throw new IllegalStateException("number and counter mismatch");
-		answers.put(number, reachable);
+		answers.put(number, satisfied);
 		counter++;
 	}
 

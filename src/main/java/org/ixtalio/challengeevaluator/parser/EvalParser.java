@@ -98,7 +98,7 @@ public class EvalParser {
 			String answerIdString;
 			String answerString;
 			Boolean answer;
-			ParticipantAnswerSet solSet = new ParticipantAnswerSet();
+			ParticipantAnswerSet answerSet = new ParticipantAnswerSet();
 			while ((contents = csvReader.readNext()) != null) {
 				// Two columns mean id,answer. With three, the first column is ignored and the next
 				// two are id and answer.
@@ -121,10 +121,10 @@ public class EvalParser {
 					answer = parseAnswerString(answerString);
 					// An "unknown" answer skips parseIDString, so its ID is never validated.
 					if (answer != null)
-						solSet.addAnswer(parseIDString(answerIdString), answer, origAnswer);
+						answerSet.addAnswer(parseIDString(answerIdString), answer, origAnswer);
 				}
 			}
-			return solSet;
+			return answerSet;
 		}
 	}
 

@@ -28,7 +28,7 @@ public class SolutionSetLTL {
 
     // methods
 
-    public void addFormula(int number, boolean reachable, String formula) {
+    public void addFormula(int number, boolean satisfied, String formula) {
         if (counter == ANSWERS_PER_PROBLEM) {
             throw new IllegalStateException("too many LTL answers for problem");
         }
@@ -36,7 +36,7 @@ public class SolutionSetLTL {
         if (number != counter) {
             throw new IllegalStateException("number and counter mismatch");
         }
-        answers.put(number, reachable);
+        answers.put(number, satisfied);
         // If the same formula text is added twice, it maps to the later number.
         formulaToID.put(formula, number);
         counter++;

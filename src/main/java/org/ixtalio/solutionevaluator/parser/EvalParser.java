@@ -91,7 +91,7 @@ public class EvalParser {
     public ParticipantAnswerSet parse(File participantFile) throws IOException {
         try (Reader reader = new BufferedReader(new FileReader(participantFile));
              CSVReader csvReader = new CSVReader(reader)) {
-            ParticipantAnswerSet solSet = new ParticipantAnswerSet();
+            ParticipantAnswerSet answerSet = new ParticipantAnswerSet();
             String[] contents = null;
             while ((contents = csvReader.readNext()) != null) {
 
@@ -123,10 +123,10 @@ public class EvalParser {
                 Boolean answer = parseAnswerString(answerString);
                 // Unknown answers are never stored, so they count as neither right nor wrong.
                 if (answer != null) {
-                    solSet.addAnswer(parseIDString(answerIdString), answer, origAnswer);
+                    answerSet.addAnswer(parseIDString(answerIdString), answer, origAnswer);
                 }
             }
-            return solSet;
+            return answerSet;
         }
     }
 }
